@@ -98,12 +98,17 @@ public class OrderId
     	// Drops the prefix so indexes match the 20-character body. Its characters 20 and 21 are
     	// the check digits.
     	orderId=orderId.substring(2);
-    	String getWeight = getWeight(orderId);
-    	if(!orderId.substring(20, 21).equals(getWeight))
+    	try {
+    		String getWeight = getWeight(orderId);
+    		if(!orderId.substring(20, 21).equals(getWeight))
+    			return false;
+    		String getWeight1 = getWeight1(orderId);
+    		if(!orderId.substring(21, 22).equals(getWeight1))
+    			return false;
+    	} catch (NumberFormatException e) {
+    		// A non-digit where a check digit is computed makes the id invalid.
     		return false;
-    	String getWeight1 = getWeight1(orderId);
-    	if(!orderId.substring(21, 22).equals(getWeight1))
-    		return false;
+    	}
     	return true;
     }
 

@@ -36,6 +36,8 @@ public class OrderIdTest
         assertFalse(OrderId.isOrderId("AB1234567890123456789089"));
         assertFalse(OrderId.isOrderId("AB1234567890123456789098"));
         assertFalse(OrderId.isOrderId("AB123456789012345678909"));
+        assertFalse(OrderId.isOrderId("ABx234567890123456789099"));
+        assertFalse(OrderId.isOrderId("AB123456x890123456789099"));
     }
 
     @Test
