@@ -99,11 +99,9 @@ public class OrderId
     	// the check digits.
     	orderId=orderId.substring(2);
     	try {
-    		String getWeight = getWeight(orderId);
-    		if(!orderId.substring(20, 21).equals(getWeight))
+    		if(!orderId.substring(20, 21).equals(getWeight(orderId)))
     			return false;
-    		String getWeight1 = getWeight1(orderId);
-    		if(!orderId.substring(21, 22).equals(getWeight1))
+    		if(!orderId.substring(21, 22).equals(getWeight1(orderId)))
     			return false;
     	} catch (NumberFormatException e) {
     		// A non-digit where a check digit is computed makes the id invalid.
